@@ -453,7 +453,13 @@ public class TopOn {
 
     //******************************* 全屏视频广告  END *******************************//
     public void hideBannerAd() {
-
+        if (mBannerView != null) {
+            //        移除 广告展示视图
+            mExpressContainer.removeView(mBannerView);
+            //        销毁 广告并 置空
+            mBannerView.destroy();
+            mBannerView = null;
+        }
     }
 
     public void hideFullScreenVideoAd() {

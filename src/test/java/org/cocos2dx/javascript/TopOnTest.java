@@ -169,7 +169,7 @@ public class TopOnTest {
     }
 
     private void start() {
-        activity = Robolectric.setupActivity(AppActivity.class);
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         idle();
     }
 

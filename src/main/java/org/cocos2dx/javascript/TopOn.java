@@ -100,8 +100,8 @@ public class TopOn {
     //******************************* Banner START *******************************//
 
     public void initBannerAd(boolean isShow) {
-        // The banner view is created and added to the container once. Every call after that only
-        // runs loadAd again on the same view.
+        // The banner view is created once. Every call after that puts the same view back in the
+        // container if its close took it off, and runs loadAd again.
         if (mBannerView == null) {
             mBannerView = new ATBannerView(activity);
             mBannerView.setPlacementId(bannerId);
@@ -144,8 +144,8 @@ public class TopOn {
 
                 @Override
                 public void onBannerClose(ATAdInfo entity) {
-                    // After removal mBannerView stays non-null, so initBannerAd does not add it
-                    // back to the container.
+                    // mBannerView stays non-null, so the next initBannerAd adds it back to the
+                    // container.
                     if (mBannerView != null && mBannerView.getParent() != null) {
                         ViewGroup viewGroup = (ViewGroup) mBannerView.getParent();
                         viewGroup.removeView(mBannerView);
@@ -161,6 +161,9 @@ public class TopOn {
                 public void onBannerAutoRefreshed(ATAdInfo entity) {
                 }
             });
+        }
+        if (mBannerView.getParent() == null) {
+            mExpressContainer.addView(mBannerView);
         }
         mBannerView.loadAd();
     }
@@ -344,8 +347,8 @@ public class TopOn {
         // A new splash object is built only while splashAd is null. hideSplashAd clears it, so a
         // later showSplashAd starts a fresh request.
         if (splashAd == null) {
-            // The container is inflated and attached only once and is reused for every later
-            // splash ad.
+            // The container, with its skip text, is inflated and attached again for each splash
+            // ad after hideSplashAd took the last one off.
             if (mSplashContainer == null) {
                 // The layout is inflated with a null root. Its layout params come from the
                 // addContentView call below.
@@ -424,13 +427,14 @@ public class TopOn {
 
     /**
      * Skip click, no-ad and dismiss all end here. Every step checks for null, so repeated calls do
-     * nothing more. removeAllViews also drops the inflated layout's own children, including
-     * toponTextView.
+     * nothing more. The container goes with its skip text, and the next splash inflates both anew.
      */
     public void hideSplashAd() {
         if (mSplashContainer != null) {
             //        移除 广告展示视图
             mSplashContainer.removeAllViews();
+            ((ViewGroup) mSplashContainer.getParent()).removeView(mSplashContainer);
+            mSplashContainer = null;
         }
         if (splashAd != null) {
             //        销毁 广告并 置空

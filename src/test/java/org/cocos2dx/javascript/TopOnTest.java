@@ -87,6 +87,9 @@ public class TopOnTest {
 
         banner.listener.onBannerClose(new ATAdInfo(field("bannerId")));
         assertEquals(0, banners.getChildCount());
+        Jsni.showBannerAd();
+        idle();
+        assertEquals(banner, banners.getChildAt(0));
     }
 
     @Test
@@ -155,7 +158,8 @@ public class TopOnTest {
 
         Jsni.showSplashAd();
         idle();
-        assertEquals(1, splash.getChildCount());
+        splash = field("mSplashContainer");
+        assertEquals(2, splash.getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(0, splash.getChildCount());
         assertNull(field("splashAd"));
